@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyTrainerTest {
 
-    private static VocabularyTrainer start() {
+    static VocabularyTrainer start() {
         return Robolectric.buildActivity(VocabularyTrainer.class).setup().get();
     }
 
