@@ -7,9 +7,6 @@ import android.content.Context;
 import com.crashlytics.android.Crashlytics;
 
 public final class Fabric {
-    private Fabric() {
-    }
-
     public static void with(Context context, Crashlytics kit) {
     }
 }
