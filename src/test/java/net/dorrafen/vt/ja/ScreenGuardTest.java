@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginManager;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
@@ -38,6 +39,15 @@ public class ScreenGuardTest {
         return (activity.getWindow().getAttributes().flags & FLAG_KEEP_SCREEN_ON) != 0;
     }
 
+    private static CallbackContext recording(List<PluginResult> results) {
+        return new CallbackContext("ScreenGuard", null) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                results.add(result);
+            }
+        };
+    }
+
     @Test
     public void bridgeKeepsTheScreenOnAndReleasesIt() {
         pluginManager.exec("ScreenGuard", "keep_screen_on", "ScreenGuard1", "[]");
@@ -48,17 +58,23 @@ public class ScreenGuardTest {
     }
 
     @Test
+    public void keepAndReleaseSendSuccess() throws JSONException {
+        List<PluginResult> results = new ArrayList<>();
+        CordovaPlugin screenGuard = pluginManager.getPlugin("ScreenGuard");
+
+        assertTrue(screenGuard.execute("keep_screen_on", new JSONArray(), recording(results)));
+        assertTrue(screenGuard.execute("release_screen_on", new JSONArray(), recording(results)));
+        assertEquals(2, results.size());
+        assertEquals(PluginResult.Status.OK.ordinal(), results.get(0).getStatus());
+        assertEquals(PluginResult.Status.OK.ordinal(), results.get(1).getStatus());
+    }
+
+    @Test
     public void unknownActionSendsInvalidActionAndLeavesTheFlag() throws JSONException {
         pluginManager.exec("ScreenGuard", "keep_screen_on", "ScreenGuard1", "[]");
         List<PluginResult> results = new ArrayList<>();
-        CallbackContext callback = new CallbackContext("ScreenGuard2", null) {
-            @Override
-            public void sendPluginResult(PluginResult result) {
-                results.add(result);
-            }
-        };
 
-        assertFalse(pluginManager.getPlugin("ScreenGuard").execute("Keep_Screen_On", new JSONArray(), callback));
+        assertFalse(pluginManager.getPlugin("ScreenGuard").execute("Keep_Screen_On", new JSONArray(), recording(results)));
         assertEquals(1, results.size());
         assertEquals(PluginResult.Status.ERROR.ordinal(), results.get(0).getStatus());
         assertEquals("Invalid action", results.get(0).getStrMessage());

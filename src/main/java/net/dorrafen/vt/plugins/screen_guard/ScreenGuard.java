@@ -57,8 +57,6 @@ public class ScreenGuard extends CordovaPlugin
             // below as an exception.
             if (action.equals("keep_screen_on"))
             {
-                // The success callback is never invoked, so the JavaScript caller gets no result
-                // for either valid action.
                 this.keepScreenOn();
             }
             else if (action.equals("release_screen_on"))
@@ -74,6 +72,7 @@ public class ScreenGuard extends CordovaPlugin
                 return false;
             }
             // Everything worked
+            callbackContext.success();
             return true;
         } catch(Exception e)
         {
