@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -58,10 +57,7 @@ public class VocabularyTrainer extends CordovaActivity
 
         Fabric.with(this, new Crashlytics());
 
-        // The cast assumes the Cordova engine's view is an android.webkit.WebView; another engine
-        // would throw ClassCastException here.
-        WebView appView = (WebView) this.appView.getEngine().getView();
-        appView.setOnLongClickListener(new View.OnLongClickListener() {
+        this.appView.getEngine().getView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // Returning false leaves the long press unconsumed, so the web view keeps its own
